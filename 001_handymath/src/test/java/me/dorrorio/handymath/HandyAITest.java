@@ -3,6 +3,8 @@ package me.dorrorio.handymath;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -11,6 +13,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import standin.Groq;
 import standin.Server;
 
 class HandyAITest {
@@ -37,5 +40,20 @@ class HandyAITest {
         server.dispatch("ai 2");
         assertEquals(List.of("Steve: §8AI is currently disabled in the config.", "Steve: §6Usage: §e/ai <problem>",
                 "CONSOLE: §6Only players can use AI math!"), out);
+    }
+
+    @Test
+    void answersWithThePreInfoAndItsColoursOrWithTheRefusal() throws Exception {
+        HttpServer groq = Groq.start(0, "test-key");
+        System.setProperty("groq.url", "http://127.0.0.1:" + groq.getAddress().getPort() + "/openai/v1/chat/completions");
+        Server server = start("groq-api-key: test-key\npre-info: \"&aA survival server\"\n");
+        server.dispatch("/ai 2 + 2");
+        server.runNextTask();
+        server = start("groq-api-key: wrong-key\n");
+        server.dispatch("/ai 2 + 2");
+        server.runNextTask();
+        groq.stop(0);
+        assertEquals(List.of("Steve: §8Thinking...", "Steve: §6[§eMineQuest AI§6] You asked: 2 + 2. I was told: §aA survival server",
+                "Steve: §8Thinking...", "Steve: §6[§eMineQuest AI§6] Error: Invalid API Key"), out);
     }
 }

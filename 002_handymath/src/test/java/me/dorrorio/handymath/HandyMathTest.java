@@ -3,6 +3,8 @@ package me.dorrorio.handymath;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -11,6 +13,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import standin.Groq;
 import standin.Server;
 
 class HandyMathTest {
@@ -46,5 +49,20 @@ class HandyMathTest {
         String result = "CONSOLE: §aResult: §2";
         assertEquals(List.of(result + "3.0", result + "3.0", result + "6.0", result + "Infinity", result + "1024.0", result + "3.0",
                 "CONSOLE: §aWrong execution of the command, usage:§2 /add x y§a."), out);
+    }
+
+    @Test
+    void answersThroughGroqOrWithTheRefusal() throws Exception {
+        HttpServer groq = Groq.start(0, "test-key");
+        System.setProperty("groq.url", "http://127.0.0.1:" + groq.getAddress().getPort() + "/openai/v1/chat/completions");
+        Server server = start("groq-api-key: test-key\n");
+        server.dispatch("/ai 2 + 2");
+        server.runNextTask();
+        server = start("groq-api-key: wrong-key\n");
+        server.dispatch("/ai 2 + 2");
+        server.runNextTask();
+        groq.stop(0);
+        assertEquals(List.of("Steve: §8Thinking...", "Steve: §2[§aHandyMath AI§2] §fYou asked: 2 + 2.",
+                "Steve: §8Thinking...", "Steve: §2[§aHandyMath AI§2] §fError: Invalid API Key"), out);
     }
 }
