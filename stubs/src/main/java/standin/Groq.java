@@ -24,14 +24,18 @@ public final class Groq {
             Object reply = Map.of("error", Map.of("message", "Invalid API Key"));
             int status = 401;
             if (("Bearer " + apiKey).equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
-                String answer = "";
+                String asked = "";
+                String told = "";
                 JsonObject request = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
                 for (JsonElement message : request.getAsJsonArray("messages")) {
                     String content = message.getAsJsonObject().get("content").getAsString();
-                    boolean system = message.getAsJsonObject().get("role").getAsString().equals("system");
-                    answer = system ? " I was told: " + content : "You asked: " + content + "." + answer;
+                    if (message.getAsJsonObject().get("role").getAsString().equals("system")) {
+                        told = " I was told: " + content;
+                    } else {
+                        asked = "You asked: " + content + ".";
+                    }
                 }
-                reply = Map.of("choices", List.of(Map.of("message", Map.of("role", "assistant", "content", answer))));
+                reply = Map.of("choices", List.of(Map.of("message", Map.of("role", "assistant", "content", asked + told))));
                 status = 200;
             }
             byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
