@@ -17,22 +17,22 @@ public final class StartupExecution extends JavaPlugin {
         saveDefaultConfig();
 
         final String apiKey = getConfig().getString("groq-api-key");
-        final String learnState = getConfig().getString("pre-info");
+        final String preInfo = getConfig().getString("pre-info");
 
         // learn_info is only built when pre-info is set and stays null otherwise.
-        if (learnState == null) {
+        if (preInfo == null) {
             getLogger().warning("********************************");
             getLogger().warning("OPTIONALLY ADD INFO ABOUT SERVER");
             getLogger().warning("********************************");
         } else {
-            learn_info = new AI_Connection(apiKey, learnState);
+            learn_info = new AI_Connection(apiKey, preInfo);
         }
 
         // The shipped placeholder counts as no key, so AI stays disabled until a real key replaces
         // it.
         if (apiKey != null && !apiKey.isEmpty() && !apiKey.equals("YOUR_KEY_HERE")) {
             // Without pre-info the connection gets a fixed default prompt instead of null.
-            this.aiConnection = new AI_Connection(apiKey, learnState != null ? learnState : "You are a helpful Minecraft assistant.");
+            this.aiConnection = new AI_Connection(apiKey, preInfo != null ? preInfo : "You are a helpful Minecraft assistant.");
             this.aiEnabled = true;
             getLogger().info("AI Connection successfully initialized via Groq!");
         } else {
