@@ -46,7 +46,7 @@ public class AI implements CommandExecutor{
         // The answer arrives asynchronously; send it back on the main server thread
         plugin.getAiConnection().solve(problem).thenAccept(answer -> {
             Bukkit.getScheduler().runTask(plugin, () -> {
-                player.sendMessage("" + ChatColor.DARK_GREEN + "[" + ChatColor.GREEN + "HandyMath AI" + ChatColor.DARK_GREEN + "] " + ChatColor.WHITE + answer);
+                player.sendMessage(ChatColor.DARK_GREEN + "[" + ChatColor.GREEN + "HandyMath AI" + ChatColor.DARK_GREEN + "] " + ChatColor.WHITE + answer);
             });
         });
 
